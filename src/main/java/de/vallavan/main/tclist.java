@@ -26,7 +26,7 @@ public class tclist extends Command {
 			TeamChatList = TeamChatList.replace("%b%", "«");
 			TeamChatList = TeamChatList.replace("%c%", "•");
 			TeamChatList = TeamChatList.replace("%player%", p.getDisplayName());
-			TeamChatList = TeamChatList.replace("%server%", p.getServer().getInfo().getName());
+			TeamChatList = TeamChatList.replace("%server%", p.getServer() == null ? "" : p.getServer().getInfo().getName());
 			sender.sendMessage(TeamChatList);
 			}
 		}	
