@@ -6,14 +6,14 @@ import net.md_5.bungee.api.event.PlayerDisconnectEvent;
 import net.md_5.bungee.api.event.PostLoginEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 public class Events implements Listener {
 
 	/**
-	 * Priority -64 is BungeeCord's lowest, so this handler runs before other listeners of the same
-	 * event.
+	 * LOWEST runs this handler before the event's other listeners.
 	 */
-	@EventHandler(priority=-64)
+	@EventHandler(priority=EventPriority.LOWEST)
 	public void onJoin(PostLoginEvent e) {
 		ProxiedPlayer p = e.getPlayer();
 		for(ProxiedPlayer all : BungeeCord.getInstance().getPlayers()) {
@@ -29,7 +29,7 @@ public class Events implements Listener {
 	
 }
 	
-	@EventHandler(priority=-64)
+	@EventHandler(priority=EventPriority.LOWEST)
 	public void onQuit(PlayerDisconnectEvent e) {
 		ProxiedPlayer p = e.getPlayer();
 		for(ProxiedPlayer all : BungeeCord.getInstance().getPlayers()){
